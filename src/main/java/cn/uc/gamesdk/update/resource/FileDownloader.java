@@ -76,6 +76,7 @@ public class FileDownloader {
             file.delete();
             saveName = "";
         } finally {
+            activeDownloads.remove(url);
             try {
                 if (lock != null) {
                     lock.release();
@@ -86,7 +87,6 @@ public class FileDownloader {
                 e.printStackTrace();
             }
         }
-        activeDownloads.remove(url);
         return saveName;
     }
 }
