@@ -19,7 +19,7 @@ public class FileDownloader {
     /**
      * 正在进行的下载
      */
-    private static Set<String> activeDownloads = new HashSet<String>();
+    private static Set<String> activeDownloads = java.util.Collections.synchronizedSet(new HashSet<String>());
 
     /**
      * HTTP协议后台下载
@@ -39,20 +39,19 @@ public class FileDownloader {
         }
         // 保存的文件名
         saveName = HashUtil.hash(url);
-        if (activeDownloads.contains(url)) {
+        if (!activeDownloads.add(url)) {
             //已经存在下载
             LogUtil.info(TAG, "downloadByHttp", "已经存在下载");
             saveName = "";
             return saveName;
         }
-        activeDownloads.add(url);
         String saveTo = pathName + (pathName.endsWith(File.separator) ? "" : File.separator) + saveName;
         File file = new File(saveTo);
         try {
             if (!file.exists()) {
                 file.createNewFile();
             }
-            fos = new FileOutputStream(file);
+            fos = new FileOutputStream(file, true);
             lock = fos.getChannel().tryLock();
             if (lock == null || !lock.isValid()) {
                 LogUtil.info(TAG, "downloadByHttp", "下载文件已经被其他线程/进程锁定");
@@ -60,6 +59,7 @@ public class FileDownloader {
                 return saveName;
             }
             LogUtil.info(TAG, "downloadByHttp", "获取下载文件锁成功");
+            fos.getChannel().truncate(0);
             URL httpUrl = new URL(url);
             conn = (HttpURLConnection) httpUrl.openConnection();
             LogUtil.info(TAG, "downloadByHttp", "下载开始: " + saveTo);
